@@ -124,9 +124,9 @@ public class Class1 extends MWComponentInstance<Class1> {
      */
     public static void disposeAllInstances() {
         // Holding the lock stops other threads from registering or removing instances during the
-        // sweep.
+        // sweep. The sweep walks a copy, since each dispose removes its instance from the set.
         synchronized (Class1.class) {
-            Iterator<Disposable> it = sInstances.iterator();
+            Iterator<Disposable> it = new HashSet<Disposable>(sInstances).iterator();
             while (it.hasNext()) {
                 it.next().dispose();
             }
