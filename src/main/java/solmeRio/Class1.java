@@ -59,11 +59,9 @@ public class Class1 extends MWComponentInstance<Class1> {
 
     private static MWComponentOptions
         getPathToComponentOptions(String aPathToComponent) {
-        final MWComponentOptions pMCRConfigurationFile = 
-            new MWComponentOptions(
+        return new MWComponentOptions(
                                    new MWCtfExtractLocation(aPathToComponent),
                                    new MWCtfDirectorySource(aPathToComponent));
-        return pMCRConfigurationFile;
     }
     
     /**
